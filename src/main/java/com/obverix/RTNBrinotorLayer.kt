@@ -128,7 +128,7 @@ class RTNBrinotorLayer(context: Context?) :
 
   private fun checkAndResetBrinotorData() {
     // 1073741824 is 2^30 bytes; the check runs only once per successful addToMap.
-    if (brinotorDataSize.toInt() > 1073741824) { // Check if data size exceeds 1 GB
+    if (brinotorDataSize > 1073741824) { // Check if data size exceeds 1 GiB, compared as a Long
       resetBrinotorData()
     }
   }

@@ -45,7 +45,8 @@ internal class DeviceLimitFragment(
         binding.webView.apply {
             // The cast throws unless the client is also a WebViewClient.
             webViewClient = client as WebViewClient
-            loadUrl(url)
+            // Inside apply, a bare url would be the WebView's own url, not the fragment's.
+            loadUrl(this@DeviceLimitFragment.url)
             settings.javaScriptEnabled = true
             jsBridge.addJavascriptInterfaces(this)
         }
