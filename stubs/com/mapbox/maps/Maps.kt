@@ -49,7 +49,7 @@ class Style {
   fun getStyleLayerProperty(layerId: String, property: String): Any? = properties[layerId]?.get(property)
 }
 
-class MapboxMap(var style: Style? = null) {
+class MapboxMap(var style: Style?) {
   private val cameraChangeListeners = ArrayList<OnCameraChangeListener>()
 
   var cameraBounds: CoordinateBounds? = null

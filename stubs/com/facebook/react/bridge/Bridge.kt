@@ -23,7 +23,6 @@ class WritableNativeArray(vararg values: Any) : ReadableArray {
   private val values = values.toList()
   override fun getArray(index: Int) = values[index] as ReadableArray
   override fun getDouble(index: Int) = (values[index] as Number).toDouble()
-  override fun toString() = values.toString()
 }
 
 class WritableNativeMap : WritableMap {

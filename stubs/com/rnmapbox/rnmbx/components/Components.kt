@@ -7,13 +7,9 @@ import com.rnmapbox.rnmbx.components.mapview.RNMBXMapView
 
 enum class RemovalReason { VIEW_REMOVAL }
 
-/** A child of a map view; the map view it was added to is kept until removal. */
+/** A child of a map view, added to and removed from it. */
 abstract class AbstractMapFeature(context: Context?) : FrameLayout(context!!) {
-  protected var mMapView: RNMBXMapView? = null
-
-  open fun addToMap(mapView: RNMBXMapView) {
-    mMapView = mapView
-  }
+  open fun addToMap(mapView: RNMBXMapView) {}
 
   abstract fun removeFromMap(mapView: RNMBXMapView, reason: RemovalReason): Boolean
 }

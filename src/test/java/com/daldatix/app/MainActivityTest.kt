@@ -46,11 +46,12 @@ class MainActivityTest {
   @Test
   fun backMovesTaskBehindOnAndroid11AndTakesDefaultLater() {
     val old = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val sdk = Build.VERSION.SDK_INT
     ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
     try {
       old.onBackPressed()
     } finally {
-      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
     }
     assertTrue(shadowOf(old).isTaskMovedToBack)
     assertFalse(old.isFinishing)
