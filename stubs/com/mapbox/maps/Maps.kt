@@ -3,14 +3,11 @@
 package com.mapbox.maps
 
 import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
 
 data class LayerPosition(val above: String?, val below: String?, val at: Int?)
 
-data class CoordinateBounds(val northeast: Point, val southwest: Point)
-
-fun interface OnCameraChangeListener {
-  fun onCameraChanged(cameraBounds: CoordinateBounds)
-}
+data class CoordinateBounds(val southwest: Point, val northeast: Point)
 
 class Style {
   private val layers = ArrayList<String>()
@@ -57,6 +54,10 @@ class MapboxMap(var style: Style?) {
 
   fun addOnCameraChangeListener(listener: OnCameraChangeListener) {
     cameraChangeListeners += listener
+  }
+
+  fun removeOnCameraChangeListener(listener: OnCameraChangeListener) {
+    cameraChangeListeners -= listener
   }
 
   fun setCamera(bounds: CoordinateBounds) {

@@ -9,6 +9,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.LayerPosition
 import com.mapbox.maps.Style
+import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
 import com.brinotor.android.nms.NMSCoordinateBounds
 import com.brinotor.android.nms.NMSMapSettings
 import com.brinotor.android.nms.NMSMapSettings.mapSettings
@@ -42,6 +43,12 @@ class RTNBrinotorLayer(context: Context?) :
   OnRefreshDataContentListener {
   private var mapView: RNMBXMapView? = null
   private var style: Style? = null
+
+  // Kept so that removeFromMap can take this layer's listener off the map again.
+  private val cameraChangeListener = OnCameraChangeListener { event ->
+    // This listener is called when the camera view changes
+    updateMapBounds()
+  }
 
   var userId: String? = null
 
@@ -102,10 +109,7 @@ class RTNBrinotorLayer(context: Context?) :
     mapView?.let {
       // Every camera change triggers a bounds query and a download request, so this fires
       // repeatedly while panning.
-      it.getMapboxMap()?.addOnCameraChangeListener { event ->
-        // This listener is called when the camera view changes
-        updateMapBounds()
-      }
+      it.getMapboxMap()?.addOnCameraChangeListener(cameraChangeListener)
     }
   }
 
@@ -122,8 +126,8 @@ class RTNBrinotorLayer(context: Context?) :
     val southwestArray = boundsArray.getArray(1)
     val southwest = Point.fromLngLat(southwestArray.getDouble(0), southwestArray.getDouble(1))
 
-    // Create and return CoordinateBounds
-    return CoordinateBounds(northeast, southwest)
+    // Create and return CoordinateBounds, which takes southwest first
+    return CoordinateBounds(southwest, northeast)
   }
 
   private fun checkAndResetBrinotorData() {
@@ -144,7 +148,8 @@ class RTNBrinotorLayer(context: Context?) :
           val args = map.getArray("visibleBounds")
           args?.let {
             val coordinateBounds = convertToCoordinateBounds(args)
-            downloadBrinotorTilesForBounds(coordinateBounds, style!!)
+            // No tiles are requested while no style has been captured.
+            style?.let { capturedStyle -> downloadBrinotorTilesForBounds(coordinateBounds, capturedStyle) }
           }
         }
 
@@ -189,6 +194,7 @@ class RTNBrinotorLayer(context: Context?) :
   }
 
   override fun removeFromMap(mapView: RNMBXMapView, reason: RemovalReason): Boolean {
+    mapView.getMapboxMap()?.removeOnCameraChangeListener(cameraChangeListener)
     if (style != null) {
       BrinotorMapboxLayer.removeBrinotorLayerToStyle(style!!)
     }

@@ -42,7 +42,7 @@ class BrinotorLayerTest {
   private fun errors(tag: String) = ShadowLog.getLogsForTag(tag).filter { it.type == Log.ERROR }.map { it.msg }
 
   private fun bounds(neLng: Double, neLat: Double, swLng: Double, swLat: Double) =
-    CoordinateBounds(Point.fromLngLat(neLng, neLat), Point.fromLngLat(swLng, swLat))
+    CoordinateBounds(Point.fromLngLat(swLng, swLat), Point.fromLngLat(neLng, neLat))
 
   private fun layerOnMap(userId: String? = "user-7") = RTNBrinotorLayer(context).apply {
     this.userId = userId
@@ -116,6 +116,16 @@ class BrinotorLayerTest {
   }
 
   @Test
+  fun cameraMoveBeforeTheStyleLoadsDownloadsNothing() {
+    val styleless = MapboxMap(null)
+    RTNBrinotorLayer(context).addToMap(RNMBXMapView(MapView(styleless)))
+
+    styleless.setCamera(bounds(10.5, 45.2, 9.8, 44.9))
+
+    assertTrue(BrinotorMapboxLayer.downloadedBoxes.isEmpty())
+  }
+
+  @Test
   fun refusedOrOffGlobeBoxIsNotDownloaded() {
     layerOnMap()
 
@@ -138,5 +148,7 @@ class BrinotorLayerTest {
 
     assertTrue(layer.removeFromMap(mapView, RemovalReason.VIEW_REMOVAL))
     assertEquals(listOf("water", "poi-label"), style.styleLayers)
+    map.setCamera(bounds(10.5, 45.2, 9.8, 44.9))
+    assertTrue(BrinotorMapboxLayer.downloadedBoxes.isEmpty())
   }
 }

@@ -73,7 +73,7 @@ class AppRun {
     println("SDK third-party user: ${BrinotorMobileServices.thirdPartyUserId}")
 
     val (neLng, neLat, swLng, swLat) = bounds.split(",").map { it.trim().toDouble() }
-    map.setCamera(CoordinateBounds(Point.fromLngLat(neLng, neLat), Point.fromLngLat(swLng, swLat)))
+    map.setCamera(CoordinateBounds(Point.fromLngLat(swLng, swLat), Point.fromLngLat(neLng, neLat)))
     println("Boxes downloaded: ${BrinotorMapboxLayer.downloadedBoxes}")
     println("Data size: ${BrinotorMapboxLayer.brinotorDataSize} bytes; layer refreshes: " +
       "${style.getStyleLayerProperty("BATHYMETRY", BrinotorMapboxLayer.REFRESHES) ?: 0}")

@@ -45,13 +45,13 @@ public class FileUtils {
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 entryDir = new File(unzipFolder, ze.getName());
-                // Canonical paths resolve ".." and links. An entry such as "../x" resolves outside
-                // the target, so it is logged and skipped; the throw and catch only lead to
-                // continue.
+                // Canonical paths resolve ".." and links. An entry such as "../x", or "../outX/f"
+                // beside a target "out", resolves outside the target, so it is logged and skipped;
+                // the throw and catch only lead to continue.
                 String entryDirCanonicalPath = entryDir.getCanonicalPath();
                 String unzipFolderCanonicalPath = unzipFolder.getCanonicalPath();
                 try {
-                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath)) {
+                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath + File.separator)) {
                         SentryLogcatAdapter.e(TAG, "Ignoring entry:" + ze.getName() + " path:" + entryDirCanonicalPath);
                         throw new SecurityException();
                     }
@@ -78,12 +78,15 @@ public class FileUtils {
                     BufferedOutputStream out = new BufferedOutputStream(fos, BUFFER);
                     byte data[] = new byte[BUFFER];
                     int count;
-                    // read returns -1 at the end of the current entry, not of the whole archive,
-                    // so this loop copies exactly one entry.
-                    while ((count = zin.read(data, 0, BUFFER)) != -1)
-                        out.write(data, 0, count);
-                    out.flush();
-                    out.close();
+                    try {
+                        // read returns -1 at the end of the current entry, not of the whole
+                        // archive, so this loop copies exactly one entry.
+                        while ((count = zin.read(data, 0, BUFFER)) != -1)
+                            out.write(data, 0, count);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -125,7 +128,7 @@ public class FileUtils {
                 String entryDirCanonicalPath = file.getCanonicalPath();
                 String unzipFolderCanonicalPath = new File(directory).getCanonicalPath();
                 try {
-                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath)) {
+                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath + File.separator)) {
                         SentryLogcatAdapter.e(TAG, "Ignoring entry:" + zipEntry.getName() + " path:" + entryDirCanonicalPath);
                         throw new SecurityException();
                     }
@@ -143,13 +146,15 @@ public class FileUtils {
                     String filePath = directory + entryName;
                     FileOutputStream fileOutputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(filePath), filePath);
 
-                    //While there are bytes in the ZipEntry, write them to the OutputStream
-                    while ((size = zipInputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, size);
+                    try {
+                        //While there are bytes in the ZipEntry, write them to the OutputStream
+                        while ((size = zipInputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, size);
+                        }
+                    } finally {
+                        //Close our OutputStream, also when the copy fails
+                        fileOutputStream.close();
                     }
-
-                    //Close our OutputStream
-                    fileOutputStream.close();
 
                     //Close the current entry of the ZipInputStream
                     zipInputStream.closeEntry();
@@ -193,7 +198,7 @@ public class FileUtils {
                 String entryDirCanonicalPath = entryDir.getCanonicalPath();
                 String unzipFolderCanonicalPath = unzipFolder.getCanonicalPath();
                 try {
-                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath)) {
+                    if (!entryDirCanonicalPath.startsWith(unzipFolderCanonicalPath + File.separator)) {
                         SentryLogcatAdapter.e(TAG, "Ignoring entry:" + ze.getName() + " path:" + entryDirCanonicalPath);
                         throw new SecurityException();
                     }
@@ -215,10 +220,13 @@ public class FileUtils {
                     BufferedOutputStream out = new BufferedOutputStream(fos, BUFFER);
                     byte data[] = new byte[BUFFER];
                     int count;
-                    while ((count = zin.read(data, 0, BUFFER)) != -1)
-                        out.write(data, 0, count);
-                    out.flush();
-                    out.close();
+                    try {
+                        while ((count = zin.read(data, 0, BUFFER)) != -1)
+                            out.write(data, 0, count);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
             }
         } catch (Exception e) {

@@ -32,7 +32,7 @@ class FileUtilsTest {
     return bytes.toByteArray()
   }
 
-  private val archive = arrayOf("maps/a/b.dat" to "chart", "c.txt" to "top", "../x" to "outside")
+  private val archive = arrayOf("maps/a/b.dat" to "chart", "c.txt" to "top", "../x" to "outside", "../outX/f" to "sibling")
 
   @Test
   fun streamFormsExtractNestedFilesAndSkipEntriesLeavingTheTarget() {
@@ -48,18 +48,20 @@ class FileUtilsTest {
       assertEquals("chart", File(target, "maps/a/b.dat").readText())
       assertEquals("top", File(target, "c.txt").readText())
       assertFalse(File(base, "x").exists())
+      assertFalse(File(base, "outX/f").exists())
     }
   }
 
   @Test
   fun directoryFormNeedsDirectoryEntriesFirst() {
     val dir = temp.newFolder()
-    File(dir, "ok.zip").writeBytes(zip("sub/" to null, "sub/f.bin" to "data", "../x" to "outside"))
+    File(dir, "ok.zip").writeBytes(zip("sub/" to null, "sub/f.bin" to "data", "../x" to "outside", "../${dir.name}X/f" to "sibling"))
     File(dir, "nodir.zip").writeBytes(zip("loose/f.bin" to "data"))
 
     assertTrue(FileUtils.extractFile(dir.path + File.separator, "ok.zip"))
     assertEquals("data", File(dir, "sub/f.bin").readText())
     assertFalse(File(dir.parentFile, "x").exists())
+    assertFalse(File(dir.parentFile, "${dir.name}X/f").exists())
     assertFalse(FileUtils.extractFile(dir.path + File.separator, "nodir.zip"))
   }
 
