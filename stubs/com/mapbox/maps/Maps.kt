@@ -16,8 +16,6 @@ class Style {
   /** Layer ids, bottom first. */
   val styleLayers: List<String> get() = layers.toList()
 
-  fun styleLayerExists(layerId: String) = layerId in layers
-
   /** Fails when the id is taken or the position names a layer the style lacks. */
   fun addStyleLayer(layerId: String, position: LayerPosition?): Boolean {
     val index = when {
