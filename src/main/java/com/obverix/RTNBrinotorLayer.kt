@@ -32,7 +32,6 @@ import it.brinotor.mapboxextension.BrinotorMapboxLayer.refreshBrinotorLayerInSty
 import it.brinotor.mapboxextension.BrinotorMapboxLayer.resetBrinotorData
 import it.brinotor.mapboxextension.BrinotorMapboxLayer.setMinimumZoomLevel
 import it.brinotor.mapboxextension.BrinotorMapboxLayer.setOnRefreshDataContent
-import kotlin.jvm.functions.Function1
 
 /**
  * A map feature that puts a Brinotor layer into an rnmapbox map's style and requests tiles for
@@ -142,7 +141,7 @@ class RTNBrinotorLayer(context: Context?) :
       it.getVisibleBounds(object : CommandResponse {
         // The result is delivered as a callback that fills a map, so an empty map is passed in and
         // "visibleBounds" is read afterward.
-        override fun success(data: Function1<WritableMap, Unit>) {
+        override fun success(data: (WritableMap) -> Unit) {
           val map = WritableNativeMap()
           data.invoke(map)
           val args = map.getArray("visibleBounds")

@@ -5,10 +5,9 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
-import kotlin.jvm.functions.Function1
 
 interface CommandResponse {
-  fun success(data: Function1<WritableMap, Unit>)
+  fun success(data: (WritableMap) -> Unit)
   fun error(message: String)
 }
 
@@ -21,8 +20,6 @@ class RNMBXMapView(val mapView: MapView) {
     val bounds = mapView.mapboxMap.cameraBounds ?: return response.error("The camera has no bounds yet")
     val northeast = WritableNativeArray(bounds.northeast.longitude(), bounds.northeast.latitude())
     val southwest = WritableNativeArray(bounds.southwest.longitude(), bounds.southwest.latitude())
-    response.success(object : Function1<WritableMap, Unit> {
-      override fun invoke(map: WritableMap) = map.putArray("visibleBounds", WritableNativeArray(northeast, southwest))
-    })
+    response.success { map -> map.putArray("visibleBounds", WritableNativeArray(northeast, southwest)) }
   }
 }
