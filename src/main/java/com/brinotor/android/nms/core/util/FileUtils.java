@@ -182,7 +182,7 @@ public class FileUtils {
     /**
      * Same steps and failure handling as extractFile(InputStream, String).
      */
-    public static void extractFile(InputStream sourceFile, Context outdirectory, String targetDirectory) {
+    public static void extractFile(InputStream sourceFile, Context context, String targetDirectory) {
         int BUFFER = 1024;
         ZipInputStream zin = null;
 
