@@ -58,16 +58,16 @@ public interface NMSMapViewInterface extends DelegateInterface
 	 * bForce is passed through to the implementation. The boolean result reports the outcome of
 	 * the move.
 	 */
-	boolean moveToLocation(NMSLocationCoordinate2D locstruct, float nZoom, boolean bForce);
-	boolean moveToCameraPosition(NMSCameraPosition nmscp, boolean b);
-	boolean moveToZoom(float o_zoom, boolean b);
+	boolean moveToLocation(NMSLocationCoordinate2D location, float nZoom, boolean bForce);
+	boolean moveToCameraPosition(NMSCameraPosition cameraPosition, boolean b);
+	boolean moveToZoom(float zoom, boolean b);
 	NMSLocationCoordinate2D coordinateForPoint(Point point);
 	void addOverlay(NMSOverlay overlay);
 	void clearOverlays();
 	boolean zoomInAnimated(boolean bForce);
 	boolean zoomOutAnimated(boolean bForce);
 
-	void setGpsMode(NMSEnum.NMSGPSMode f);
+	void setGpsMode(NMSEnum.NMSGPSMode gpsMode);
 	NMSEnum.NMSGPSMode getGpsMode();
 	NMSMapSettings getSettings();
 	void setSettings(NMSMapSettingsEdit settings);

@@ -16,7 +16,7 @@ public interface NMSMarkerInterface extends NMSOverlayInterface {
     Bitmap                getImage();
     float                 setOpacity(float opacity);
     CGPoint               setAnchor(CGPoint anchor);
-    String                setSnippet (String iTitle);
+    String                setSnippet (String snippet);
     Bitmap                setImage(Bitmap image);
     /**
      * Sets the image together with explicit dx and dy size values.

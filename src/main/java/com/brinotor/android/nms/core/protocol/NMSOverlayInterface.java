@@ -6,7 +6,7 @@ package com.brinotor.android.nms.core.protocol;
 public interface NMSOverlayInterface extends DelegateInterface {
     String getTitle();
     int getZIndex();
-    void   setTitle(String title);;
+    void   setTitle(String title);
     void   setZIndex(int zIndex);
 
 }
